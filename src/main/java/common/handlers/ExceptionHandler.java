@@ -30,8 +30,6 @@ public class ExceptionHandler {
 
     public void Handle(String message, Throwable e) {
         this.logger.error(message, e);
-        // Mail sends are not wrapped in a try block, so an exception from sendMail propagates to
-        // the caller and the Slack message after it is never sent.
         SendMailWithErrorMessage(message + "\r\n" + e.toString() + "\r\n" + ExceptionUtils.getStackTrace(e));
         SendSlackMessage(message + "\r\n" + e.toString() + "\r\n" + e.getMessage());
     }
@@ -53,7 +51,12 @@ public class ExceptionHandler {
     }
 
     private void SendMailWithErrorMessage(String message) {
-        mailHelper.sendMail(appName, message);
+        try{
+            mailHelper.sendMail(appName, message);
+        }catch(Exception ex)
+        {
+            this.logger.error(ex);
+        }
     }
 
     private void SendTelegramMessage(String message){
